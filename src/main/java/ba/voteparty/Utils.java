@@ -76,7 +76,7 @@ public class Utils
   }
   
   public static void insufficientPermissions(CommandSender sSender, String sCommand) {
-    String message = "&cInsufficient Permission! You don''t have access to %COMMAND%.";
+    String message = "&cInsufficient Permission! You don't have access to %COMMAND%.";
     
 
 

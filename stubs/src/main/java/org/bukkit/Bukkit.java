@@ -1,0 +1,18 @@
+package org.bukkit;
+
+/** Stand-in for Bukkit's static access to the running server. */
+public final class Bukkit {
+  private static Server server;
+
+  public static Server getServer() {
+    return server;
+  }
+
+  static void setServer(Server running) {
+    server = running;
+  }
+
+  public static int broadcastMessage(String message) {
+    return server.broadcastMessage(message);
+  }
+}
