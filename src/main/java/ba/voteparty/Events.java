@@ -2,7 +2,6 @@ package ba.voteparty;
 
 import com.vexsoftware.votifier.model.VotifierEvent;
 
-import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
@@ -29,8 +28,6 @@ public class Events implements Listener {
       Utils.executeVotePartyCommands();
       
       Utils.resetCurrentVotes();
-      
-      Bukkit.broadcastMessage(Utils.convertColorCodes(Utils.getBroadcast()));
     }
   }
 }

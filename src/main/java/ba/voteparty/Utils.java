@@ -29,7 +29,7 @@ public class Utils
   public static String getPrefix() {
     String prefix = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Options.Prefix"));
     
-    if (prefix.charAt(prefix.length() - 1) != ' ') {
+    if (!prefix.endsWith(" ")) {
       prefix = String.valueOf(prefix) + " ";
     }
     

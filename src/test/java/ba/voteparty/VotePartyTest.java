@@ -62,8 +62,10 @@ class VotePartyTest
   void votePartyRunsAtPartyNumber() throws Exception {
     start("&6[VP]", 1, false);
     assertEquals("", run("vote alex"));
-    assertEquals("[Console ran] first\n[Console ran] second\n[Broadcast] §aParty!\n", run("vote sam"));
+    assertEquals("[Console ran] first\n[Console ran] second\n", run("vote sam"));
     assertEquals(0, plugin.currentVoteCount);
+    start("&6[VP]", 2, true);
+    assertEquals("[Broadcast] §aParty!\n[Console ran] first\n[Console ran] second\n", run("vote sam"));
   }
   
   @Test
@@ -87,6 +89,8 @@ class VotePartyTest
       start(prefix, 4, false);
       assertEquals("[Player] §6[VP]  §7Current votes are: §b4\n", run("player BAVoteParty.current BAVoteParty current"));
     }
+    start("", 4, false);
+    assertEquals("[Player]   §7Current votes are: §b4\n", run("player BAVoteParty.current BAVoteParty current"));
   }
   
   @Test

@@ -11,8 +11,4 @@ public final class Bukkit {
   static void setServer(Server running) {
     server = running;
   }
-
-  public static int broadcastMessage(String message) {
-    return server.broadcastMessage(message);
-  }
 }
