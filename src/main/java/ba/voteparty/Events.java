@@ -19,10 +19,7 @@ public class Events implements Listener {
    */
   @EventHandler(priority=EventPriority.NORMAL)
   public void onPlayerVote(VotifierEvent event) {
-    int currentVotes = plugin.currentVoteCount;
-    currentVotes++;
-    int newVotes = currentVotes;
-    plugin.currentVoteCount = newVotes;
+    plugin.currentVoteCount++;
     
     if (plugin.currentVoteCount >= Utils.getVotePartyNumber()) {
       Utils.executeVotePartyCommands();
