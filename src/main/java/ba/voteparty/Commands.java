@@ -40,7 +40,7 @@ public class Commands
               // Reloading also replaces the in-memory vote count with VoteParty.CurrentVotes from
               // the freshly read config.
               plugin.currentVoteCount = plugin.getConfig().getInt("VoteParty.CurrentVotes");
-              sender.sendMessage(String.valueOf(Utils.getPrefix()) + " " + Utils.convertColorCodes("&areloaded"));
+              sender.sendMessage(Utils.getPrefix() + " " + Utils.convertColorCodes("&areloaded"));
               
               return true;
             }
@@ -54,7 +54,7 @@ public class Commands
           {
             if (sender.hasPermission("BAVoteParty.test"))
             {
-              sender.sendMessage(String.valueOf(Utils.getPrefix()) + " " + Utils.convertColorCodes("&7test &astarting &7now."));
+              sender.sendMessage(Utils.getPrefix() + " " + Utils.convertColorCodes("&7test &astarting &7now."));
               
               // Runs the rewards without changing or resetting the vote count.
               Utils.executeVotePartyCommands();
@@ -71,7 +71,7 @@ public class Commands
           {
             if (sender.hasPermission("BAVoteParty.current"))
             {
-              sender.sendMessage(String.valueOf(Utils.getPrefix()) + " " + Utils.convertColorCodes("&7Current votes are: &b" + plugin.currentVoteCount));
+              sender.sendMessage(Utils.getPrefix() + " " + Utils.convertColorCodes("&7Current votes are: &b" + plugin.currentVoteCount));
               
               return true;
             }
@@ -121,11 +121,11 @@ public class Commands
               int toSet = Integer.valueOf(args[1]).intValue();
               plugin.currentVoteCount = toSet;
               
-              sender.sendMessage(String.valueOf(Utils.getPrefix()) + " " + Utils.convertColorCodes("&7Vote counter set to " + toSet));
+              sender.sendMessage(Utils.getPrefix() + " " + Utils.convertColorCodes("&7Vote counter set to " + toSet));
             }
             catch (Exception e)
             {
-              sender.sendMessage(String.valueOf(Utils.getPrefix()) + " " + Utils.convertColorCodes("&7Please ensure you are entering a whole number."));
+              sender.sendMessage(Utils.getPrefix() + " " + Utils.convertColorCodes("&7Please ensure you are entering a whole number."));
             }
             
             return true;
@@ -139,7 +139,7 @@ public class Commands
 
 
         // getPrefix already ends in a space, so no separator is added here.
-        sender.sendMessage(String.valueOf(Utils.getPrefix()) + Utils.convertColorCodes("&7Unknown command. Type /BAVoteParty help for a list of commands."));
+        sender.sendMessage(Utils.getPrefix() + Utils.convertColorCodes("&7Unknown command. Type /BAVoteParty help for a list of commands."));
         return true;
       }
       
@@ -152,14 +152,14 @@ public class Commands
           // Unlike the player branch, this keeps the in-memory vote count rather than re-reading
           // VoteParty.CurrentVotes.
           plugin.reloadConfig();
-          sender.sendMessage(String.valueOf(Utils.getPrefix()) + " " + Utils.convertColorCodes("&areloaded"));
+          sender.sendMessage(Utils.getPrefix() + " " + Utils.convertColorCodes("&areloaded"));
           
           return true;
         }
         
         if (args[0].equalsIgnoreCase("test"))
         {
-          sender.sendMessage(String.valueOf(Utils.getPrefix()) + " " + Utils.convertColorCodes("&7test &astarting &7now."));
+          sender.sendMessage(Utils.getPrefix() + " " + Utils.convertColorCodes("&7test &astarting &7now."));
           
           Utils.executeVotePartyCommands();
           
@@ -193,10 +193,10 @@ public class Commands
           int toSet = Integer.valueOf(args[1]).intValue();
           plugin.currentVoteCount = toSet;
           
-          sender.sendMessage(String.valueOf(Utils.getPrefix()) + " " + Utils.convertColorCodes("&7Vote counter set to " + toSet));
+          sender.sendMessage(Utils.getPrefix() + " " + Utils.convertColorCodes("&7Vote counter set to " + toSet));
         }
         catch (Exception e) {
-          sender.sendMessage(String.valueOf(Utils.getPrefix()) + " " + Utils.convertColorCodes("&7Please ensure you are entering a whole number."));
+          sender.sendMessage(Utils.getPrefix() + " " + Utils.convertColorCodes("&7Please ensure you are entering a whole number."));
         }
         return true;
       }

@@ -30,7 +30,7 @@ public class Utils
     String prefix = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Options.Prefix"));
     
     if (!prefix.endsWith(" ")) {
-      prefix = String.valueOf(prefix) + " ";
+      prefix = prefix + " ";
     }
     
     return prefix;
@@ -82,7 +82,7 @@ public class Utils
 
     message = message.replace("%COMMAND%", sCommand);
     
-    sSender.sendMessage(String.valueOf(getPrefix()) + " " + convertColorCodes(message));
+    sSender.sendMessage(getPrefix() + " " + convertColorCodes(message));
   }
   
   public static String convertColorCodes(String sString) {
