@@ -115,10 +115,10 @@ public class Commands
           {
             try
             {
-              // Integer.valueOf throws on non-digits, decimals such as "2.5" and values outside
+              // Integer.parseInt throws on non-digits, decimals such as "2.5" and values outside
               // int range, and the catch reports all of them as not a whole number. Negative
               // values such as "-3" are accepted. The count is changed in memory only.
-              int toSet = Integer.valueOf(args[1]).intValue();
+              int toSet = Integer.parseInt(args[1]);
               plugin.currentVoteCount = toSet;
               
               sender.sendMessage(Utils.getPrefix() + " " + Utils.convertColorCodes("&7Vote counter set to " + toSet));
@@ -190,7 +190,7 @@ public class Commands
 
       if ((args.length == 2) && (args[0].equalsIgnoreCase("set"))) {
         try {
-          int toSet = Integer.valueOf(args[1]).intValue();
+          int toSet = Integer.parseInt(args[1]);
           plugin.currentVoteCount = toSet;
           
           sender.sendMessage(Utils.getPrefix() + " " + Utils.convertColorCodes("&7Vote counter set to " + toSet));
