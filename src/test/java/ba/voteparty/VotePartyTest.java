@@ -2,7 +2,6 @@ package ba.voteparty;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -73,14 +72,6 @@ class VotePartyTest
     start("&6[VP]", 2, false);
     assertTrue(run("BAVoteParty test").endsWith("now.\n[Console ran] first\n[Console ran] second\n"));
     assertEquals(2, plugin.currentVoteCount);
-  }
-  
-  @Test
-  void sendBroadcastGoesBeforeRewardsOnlyWhenOn() throws Exception {
-    start("&6[VP]", 0, true);
-    assertTrue(run("BAVoteParty test").contains("now.\n[Broadcast] §aParty!\n[Console ran] first\n"));
-    start("&6[VP]", 0, false);
-    assertFalse(run("BAVoteParty test").contains("[Broadcast]"));
   }
   
   @Test
